@@ -177,6 +177,7 @@ public void onCreate(Bundle savedInstanceState) {
 		}
 		
 		input.clearFocus();
+		iatDialog = new RecognizerDialog(this, this);
 		PackageManager pm = getPackageManager();
 		List<ResolveInfo> activities = pm.queryIntentActivities(
 		  new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
@@ -393,7 +394,7 @@ private void searchmusic() {
     * Swaps listView to a paged adapter driven by MainDataLoaderHandler for the given index and
     * type. The adapter also becomes the scroll listener, which lets it load further pages.
     */
-   private void w(int index,int type){
+   public void w(int index,int type){
 	   MainDataLoaderHandler mdlhendler=new MainDataLoaderHandler(index, type);
 	   PageableAdapter adapter3 = new PageableAdapter(listView, this, R.layout.loading_ctl, mdlhendler);
 		listView.setAdapter(adapter3);
