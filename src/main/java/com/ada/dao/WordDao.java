@@ -33,6 +33,7 @@ public class WordDao extends SQLiteOpenHelper {
 		values.put("name", word.getName());
 		values.put("searchtime", word.getSearchtime());
 		getWritableDatabase().replace("word", null, values);
+		close();
 	}
 
 	/** The keywords, newest first; null when there are none. */
@@ -43,10 +44,12 @@ public class WordDao extends SQLiteOpenHelper {
 			list.add(c.getString(0));
 		}
 		c.close();
+		close();
 		return list.isEmpty() ? null : list;
 	}
 
 	public void clear() {
 		getWritableDatabase().delete("word", null, null);
+		close();
 	}
 }
