@@ -23,7 +23,7 @@ public class StartTest extends AppTest {
 		assertNotEquals(0, splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Thread.sleep(Math.max(0, start + 3000 - System.currentTimeMillis()));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
-		Thread.sleep(1500);
+		await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(UI_Main.class.getName(), next.getComponent().getClassName());
 		shadowOf(android.os.Looper.getMainLooper()).idle();
