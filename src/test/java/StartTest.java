@@ -26,7 +26,7 @@ public class StartTest extends AppTest {
 		await(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(UI_Main.class.getName(), next.getComponent().getClassName());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		await(splash::isFinishing);
 		assertTrue(splash.isFinishing());
 
 		UI_Main main = Robolectric.buildActivity(UI_Main.class, next).setup().get();
