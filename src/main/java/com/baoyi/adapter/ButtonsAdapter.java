@@ -31,7 +31,7 @@ public class ButtonsAdapter extends ArrayAdapter<String> implements OnItemClickL
 			@Override
 			protected JSONArray doInBackground(Void... params) {
 				try {
-					return new JSONArray(MainDataLoaderHandler.get("names?type=" + ButtonsAdapter.this.type));
+					return new JSONArray(MainDataLoaderHandler.get("names?type=" + type));
 				} catch (Exception e) {
 					return null;
 				}

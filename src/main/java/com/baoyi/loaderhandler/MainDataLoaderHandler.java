@@ -46,13 +46,13 @@ public class MainDataLoaderHandler {
 
 	/** The text that the server answers to the path. */
 	public static String get(String path) throws Exception {
-		InputStream in = new URL(server() + path).openStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;) {
-			out.write(b, 0, n);
+		try (InputStream in = new URL(server() + path).openStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			for (int n; (n = in.read(b)) > 0;) {
+				out.write(b, 0, n);
+			}
+			return out.toString("UTF-8");
 		}
-		in.close();
-		return out.toString("UTF-8");
 	}
 }
