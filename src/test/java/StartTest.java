@@ -40,4 +40,12 @@ public class StartTest extends AppTest {
 		System.out.print("最新:\n" + shown);
 		assertTrue(shown.toString().startsWith("快乐宝贝 - 童童\n春风十里 - 林小雨\n夏夜晚风 - 陈一凡\n"));
 	}
+
+	@Test
+	public void splashRecreatedOnRotationOpensMainOnce() throws Exception {
+		tiao splash = Robolectric.buildActivity(tiao.class).setup().recreate().get();
+		Thread.sleep(4000);
+		assertNotNull(shadowOf(splash).getNextStartedActivity());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
 }

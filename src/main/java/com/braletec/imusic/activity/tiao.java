@@ -19,6 +19,7 @@ public class tiao extends Activity {
 
 	
 	private LinearLayout btn1;
+	private Timer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +35,8 @@ public class tiao extends Activity {
 				UI_Main.class);
 
 		// After 3500 ms the task runs on the Timer's own thread, starts UI_Main and finishes this
-		// screen, whether or not the user is still here.
-		Timer timer = new Timer();
+		// screen, unless this screen is destroyed first.
+		timer = new Timer();
 		//定义一个任务
 		TimerTask tast = new TimerTask() {
 		public void run() {
@@ -48,6 +49,12 @@ public class tiao extends Activity {
 		timer.schedule(tast, 3500);
 		
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 		
 
