@@ -240,21 +240,21 @@ if (requestCode == VOICE_RECOGNITION_REQUEST_CODE && resultCode == RESULT_OK) {
 		.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 		RingtoneManager.setActualDefaultRingtoneUri(this,
 		RingtoneManager.TYPE_RINGTONE, pickedUri);
-		Toast.makeText(UI_Main.this, "设置手机铃声成功", 0).show();
+		Toast.makeText(UI_Main.this, "设置手机铃声成功", Toast.LENGTH_SHORT).show();
 	} else if (resultCode==RESULT_OK && requestCode==1)
 	{
 		Uri pickedUri = data
 		.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 		RingtoneManager.setActualDefaultRingtoneUri(this,
 		RingtoneManager.TYPE_ALARM, pickedUri);
-		Toast.makeText(UI_Main.this, "设置闹钟铃声成功",  0).show();
+		Toast.makeText(UI_Main.this, "设置闹钟铃声成功", Toast.LENGTH_SHORT).show();
 	} else if (resultCode==RESULT_OK && requestCode==2)
 	{
 		Uri pickedUri = data
 		.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 		RingtoneManager.setActualDefaultRingtoneUri(this,
 		RingtoneManager.TYPE_NOTIFICATION, pickedUri);
-		Toast.makeText(UI_Main.this, "设置短信铃声成功",  0).show();
+		Toast.makeText(UI_Main.this, "设置短信铃声成功", Toast.LENGTH_SHORT).show();
 	}
 
 	super.onActivityResult(requestCode, resultCode, data);
