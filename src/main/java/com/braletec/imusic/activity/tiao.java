@@ -31,22 +31,22 @@ public class tiao extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// 设置访问Layout文件
 		setContentView(R.layout.tiao);
-		final Intent inr = new Intent(tiao.this,
+		final Intent intent = new Intent(tiao.this,
 				UI_Main.class);
 
 		// After 3500 ms the task runs on the Timer's own thread, starts UI_Main and finishes this
 		// screen, unless this screen is destroyed first.
 		timer = new Timer();
 		//定义一个任务
-		TimerTask tast = new TimerTask() {
+		TimerTask task = new TimerTask() {
 		public void run() {
 			//跳转
-				startActivity(inr);
+				startActivity(intent);
 				finish();
 		}
 		};
-		//在某个时间后执行tast,延迟3.5秒
-		timer.schedule(tast, 3500);
+		//在某个时间后执行task,延迟3.5秒
+		timer.schedule(task, 3500);
 		
 
 	}
