@@ -20,8 +20,8 @@ public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shezhi);			
         moreGridView = (GridView) findViewById(R.id.moreGridView);
-		SettingAdapter adapert = new SettingAdapter(shezhi.this);
-		moreGridView.setAdapter(adapert);
+		SettingAdapter adapter = new SettingAdapter(shezhi.this);
+		moreGridView.setAdapter(adapter);
 		moreGridView.setOnItemClickListener(new GridView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
