@@ -51,6 +51,6 @@ public class ButtonsAdapter extends ArrayAdapter<String> implements OnItemClickL
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		((UI_Main) getContext()).w(position, type);
+		((UI_Main) getContext()).showList(position, type);
 	}
 }

@@ -58,10 +58,10 @@ import java.util.Timer;
  */
 public class UI_Main extends AnalyticsUI implements RecognizerDialogListener {
 	protected NotificationManager mNotificationManager = null;
-	private ButtonsAdapter adapert3;
-	private GoodsAdapter adapert4;
-	SettingAdapter adapert5;
-	private GridView maingGridView;                      
+	private ButtonsAdapter buttonsAdapter;
+	private GoodsAdapter goodsAdapter;
+	SettingAdapter settingAdapter;
+	private GridView mainGridView;                      
 	private GridView moreGridView;                        
 	private GridView moreGridView1;                        
 	private ListView listView;  
@@ -77,8 +77,8 @@ public class UI_Main extends AnalyticsUI implements RecognizerDialogListener {
     private LocalActivityManager m_ActivityManager;
 	private ListView list_view;            
 	private TextView textView1;
-	LoadNewMusicAdapter adapter2;
-	LoadHotMusicAdapter adapter1;
+	LoadNewMusicAdapter newAdapter;
+	LoadHotMusicAdapter hotAdapter;
 	
 	private AutoCompleteTextView input;
 	private SharedPreferences mSharedPreferences;
@@ -97,7 +97,7 @@ public void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.ui_main);	
 	UmsAgent.update(this);
 	// Must run before anything touches the tab buttons, because it assigns zuixin and the other
-	// buttons; line 111 would otherwise dereference null.
+	// buttons.
 	clickButton();
 	list_view=(ListView) findViewById(R.id.list_view);
 	listView=(ListView) findViewById(R.id.listviewi);
@@ -106,20 +106,20 @@ public void onCreate(Bundle savedInstanceState) {
 	l_search=(RelativeLayout) findViewById(R.id.search_input_auto_layout);
 	
 	
-	adapter2 = new LoadNewMusicAdapter(listView, this, R.layout.loading_ctl, null);
-	listView.setAdapter(adapter2);
-	listView.setOnItemClickListener(adapter2);
+	newAdapter = new LoadNewMusicAdapter(listView, this, R.layout.loading_ctl, null);
+	listView.setAdapter(newAdapter);
+	listView.setOnItemClickListener(newAdapter);
 	listView.setDividerHeight(0);
 	
 	list_view.setVisibility(View.GONE);
 	// Created now but attached to list_view only when the zuihuo tab is clicked.
-	adapter1 = new LoadHotMusicAdapter(list_view, this, R.layout.loading_ctl, null);
+	hotAdapter = new LoadHotMusicAdapter(list_view, this, R.layout.loading_ctl, null);
 	zuixin.setBackgroundResource(R.drawable.sbg);
     moreGridView = (GridView) findViewById(R.id.moreGridView);
 	mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-	SettingAdapter adapert = new SettingAdapter(UI_Main.this);
-	moreGridView.setAdapter(adapert);
+	SettingAdapter adapter = new SettingAdapter(UI_Main.this);
+	moreGridView.setAdapter(adapter);
 	// Grid item types 1 to 9 each open one settings action; a type outside that range, or an item
 	// that is not a SettingItem, does nothing.
 	moreGridView.setOnItemClickListener(new GridView.OnItemClickListener() {
@@ -394,12 +394,12 @@ private void searchmusic() {
     * Swaps listView to a paged adapter driven by MainDataLoaderHandler for the given index and
     * type. The adapter also becomes the scroll listener, which lets it load further pages.
     */
-   public void w(int index,int type){
-	   MainDataLoaderHandler mdlhendler=new MainDataLoaderHandler(index, type);
-	   PageableAdapter adapter3 = new PageableAdapter(listView, this, R.layout.loading_ctl, mdlhendler);
-		listView.setAdapter(adapter3);
-		listView.setOnItemClickListener(adapter3);
-		listView.setOnScrollListener(adapter3);
+   public void showList(int index,int type){
+	   MainDataLoaderHandler handler=new MainDataLoaderHandler(index, type);
+	   PageableAdapter adapter = new PageableAdapter(listView, this, R.layout.loading_ctl, handler);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(adapter);
+		listView.setOnScrollListener(adapter);
 		listView.setDividerHeight(0);
 		
    }
@@ -417,8 +417,8 @@ private void searchmusic() {
 		if(zuixin==v){
 			   listView.setVisibility(View.VISIBLE);
 			   list_view.setVisibility(View.GONE);
-			   listView.setAdapter(adapter2);
-			   listView.setOnItemClickListener(adapter2);
+			   listView.setAdapter(newAdapter);
+			   listView.setOnItemClickListener(newAdapter);
 			   listView.setDividerHeight(0);
 				  textView1.setVisibility(View.GONE);
 				  moreGridView1.setVisibility(View.GONE);
@@ -432,8 +432,8 @@ private void searchmusic() {
 		        }else if(zuihuo==v){
 			   listView.setVisibility(View.GONE);
 			   list_view.setVisibility(View.VISIBLE);
-			   list_view.setAdapter(adapter1);
-			   list_view.setOnItemClickListener(adapter1);
+			   list_view.setAdapter(hotAdapter);
+			   list_view.setOnItemClickListener(hotAdapter);
 			   list_view.setDividerHeight(0);
 			   moreGridView1.setVisibility(View.GONE);
 		        	  zuixin.setBackgroundResource(R.drawable.searchbg);
@@ -455,9 +455,9 @@ private void searchmusic() {
 
 						// A new adapter is built on every click, so its contents are reloaded each
 						// time this tab is chosen.
-						adapert3 = new ButtonsAdapter(UI_Main.this);
-						listView.setAdapter(adapert3);
-						listView.setOnItemClickListener(adapert3);
+						buttonsAdapter = new ButtonsAdapter(UI_Main.this);
+						listView.setAdapter(buttonsAdapter);
+						listView.setOnItemClickListener(buttonsAdapter);
 						listView.setDividerHeight(0);
 						BaoyiApplication.getInstance().isonline();
 						    textView1.setVisibility(View.GONE);
@@ -477,9 +477,9 @@ private void searchmusic() {
 			            listView.setVisibility(View.VISIBLE);
 				        list_view.setVisibility(View.GONE);
 
-						adapert4 = new GoodsAdapter(UI_Main.this);
-						listView.setAdapter(adapert4);
-						listView.setOnItemClickListener(adapert4);
+						goodsAdapter = new GoodsAdapter(UI_Main.this);
+						listView.setAdapter(goodsAdapter);
+						listView.setOnItemClickListener(goodsAdapter);
 						listView.setDividerHeight(0);
 						BaoyiApplication.getInstance().isonline();
 						 textView1.setVisibility(View.GONE);
@@ -502,9 +502,9 @@ private void searchmusic() {
 							 // The settings grid inside the main screen handles only types 4 to 8;
 							 // the ringtone entries (1 to 3) and type 9 are ignored here. The
 							 // listener is replaced on every click.
-							 adapert5 = new SettingAdapter(UI_Main.this);
+							 settingAdapter = new SettingAdapter(UI_Main.this);
 								moreGridView1.setVisibility(View.VISIBLE);
-								moreGridView1.setAdapter(adapert5);
+								moreGridView1.setAdapter(settingAdapter);
 								moreGridView1.setOnItemClickListener(new GridView.OnItemClickListener() {
 									@Override
 									public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
